@@ -2,9 +2,9 @@ package com.elbetix.gps.routefindermapsnavigationhightrafficsolution;
 
 import android.app.Application;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Keeps one process-wide instance so activities can reach the shared interstitial object through
@@ -12,19 +12,19 @@ import com.google.android.gms.ads.g;
  */
 public class ApplicationClass extends Application{
     private static ApplicationClass instance;
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
 
     public static ApplicationClass getInstance(){
         return instance;
     }
 
-    public g getInterstitialAd() {
+    public InterstitialAd getInterstitialAd() {
         return interstitialAd;
     }
 
     public void loadAd(){
-         c_2 adRequest = new c_2.a_2().b("BD54FC6316C9894C075D837C097DEE88").a();
-         interstitialAd.a(adRequest);
+         AdRequest adRequest = new AdRequest.Builder().addTestDevice("BD54FC6316C9894C075D837C097DEE88").build();
+         interstitialAd.loadAd(adRequest);
     }
     @Override
     public void onCreate() {
@@ -32,18 +32,18 @@ public class ApplicationClass extends Application{
         // Set before anything else in onCreate; getInstance() returns null until this line runs.
         instance=this;
 
-         c_2 adRequest = new c_2.a_2()
-                .b("BD54FC6316C9894C075D837C097DEE88")
-                .a();
+         AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("BD54FC6316C9894C075D837C097DEE88")
+                .build();
 
-        interstitialAd = new g(this);
-        interstitialAd.a(getString(R.string.interstitial_full_screen));
-        interstitialAd.a(adRequest);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        interstitialAd.loadAd(adRequest);
 
-        // When callback c() fires, loadAd() builds a fresh request and loads again.
-        interstitialAd.a(new a_2() {
+        // When onAdClosed() fires, loadAd() builds a fresh request and loads again.
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadAd();
             }
         });

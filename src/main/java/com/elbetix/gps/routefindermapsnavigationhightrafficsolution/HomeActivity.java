@@ -5,15 +5,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v7.a.c;
-import android.support.v7.a.d;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.elbetix.gps.routefindermapsnavigationhightrafficsolution.fragment.HomePagerFragment;
 
-public class HomeActivity extends d {
+public class HomeActivity extends AppCompatActivity {
     @BindView(R.id.tab_layout)
     TabLayout tabLayout;
     private final String developerUrl = "https://play.google.com/store/apps/developer?id=Example+Developer",
@@ -29,16 +29,16 @@ public class HomeActivity extends d {
     @Override
     public void onBackPressed() {
         // Back press opens a dialog instead of leaving; only "No" calls finish().
-        new c.a_2(this)
-                .a(android.R.drawable.ic_dialog_alert)
-                .a("Exit Application")
-                .b("Would you like to try more!")
-                .a("No", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this)
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .setTitle("Exit Application")
+                .setMessage("Would you like to try more!")
+                .setPositiveButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
-                }).b("Yes", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Only "No" closes the activity; "Yes" and "Rate Us" open a store page and leave
@@ -50,7 +50,7 @@ public class HomeActivity extends d {
                     startActivity(viewIntent);
                 }
             }
-        }).c("Rate Us", new DialogInterface.OnClickListener() {
+        }).setNeutralButton("Rate Us", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 Intent viewIntent =
@@ -61,7 +61,7 @@ public class HomeActivity extends d {
                     startActivity(viewIntent);
                 }
             }
-        }).c();
+        }).show();
     }
 
     @Override
@@ -73,6 +73,6 @@ public class HomeActivity extends d {
 
         // Replaces whatever is in fragment_container, so a recreated activity does not stack a
         // second pager fragment.
-        f().a().b(R.id.fragment_container, HomePagerFragment.newInstance()).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, HomePagerFragment.newInstance()).commit();
     }
 }

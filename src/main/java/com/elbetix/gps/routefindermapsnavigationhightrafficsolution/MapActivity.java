@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,11 +14,11 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.maps.MapFragment;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.e;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.elbetix.gps.routefindermapsnavigationhightrafficsolution.response.DirectionsResponse;
@@ -37,7 +37,7 @@ import retrofit2.Response;
  * Shows the route between the "origin" and "destination" extras; it needs both the map callback
  * and the route response before it can draw.
  */
-public class MapActivity extends d implements e {
+public class MapActivity extends AppCompatActivity implements OnMapReadyCallback {
     @BindView(R.id.distancetxt)
     AppCompatTextView distanceText;
     @BindView(R.id.durationtxt)
@@ -46,10 +46,10 @@ public class MapActivity extends d implements e {
     View loadingLayout;
 
     private MapFragment mapFragment;
-    private c googleMap;
+    private GoogleMap googleMap;
     private String origin;
     private String destination;
-    private com.google.android.gms.maps.model.c polyline;
+    private com.google.android.gms.maps.model.Polyline polyline;
     private Call<DirectionsResponse> routeCall;
     private boolean loading;
     private Context context;
@@ -114,7 +114,7 @@ public class MapActivity extends d implements e {
 
                     // The previous line is removed only on a successful HTTP response; failures
                     // leave the old route on screen.
-                    if (polyline != null) polyline.a();
+                    if (polyline != null) polyline.remove();
 
                     if (routeResponse != null && routeResponse.getRoutes().size() > 0) {
                         Route route = routeResponse.getRoutes().get(0);
@@ -125,9 +125,9 @@ public class MapActivity extends d implements e {
                         String duration = legs.get(0).getDuration().getText();
                         LatLng location = new LatLng(legs.get(0).getLocation().getLat(),
                                 legs.get(0).getLocation().getLng());
-                        googleMap.a(com.google.android.gms.maps.b.a(location));
+                        googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(location));
                         // Zooms to level 11 after centring on the first leg's location.
-                        googleMap.b(com.google.android.gms.maps.b.a(11.0F));
+                        googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(11.0F));
                         if (!TextUtils.isEmpty(distance)) {
                             distanceText.setText("Distance: " + distance);
                         }
@@ -137,7 +137,7 @@ public class MapActivity extends d implements e {
 
                         String encodedPolyline = route.getOverviewPolyline().getPoints();
                         List<LatLng> points = decodePolyline(encodedPolyline);
-                        polyline = googleMap.a(new PolylineOptions().a(points).a(10.0F).a(Color.BLUE).a(true));
+                        polyline = googleMap.addPolyline(new PolylineOptions().addAll(points).width(10.0F).color(Color.BLUE).geodesic(true));
                     } else {
                         AppUtils.showToast(context, R.string.error_different_country);
                     }
@@ -151,7 +151,7 @@ public class MapActivity extends d implements e {
     }
 
     @Override
-    public void a(c googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         // The route is fetched only once the map is ready, so googleMap is set before any response
         // uses it.
@@ -175,16 +175,16 @@ public class MapActivity extends d implements e {
      */
     public boolean checkLocationPermission() {
         boolean status = false;
-        if (android.support.v4.b.a_2.a(this,
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
             // Both branches send the same request with code 99.
-            if (android.support.v4.app.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                android.support.v4.app.a_2.a(this,
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                android.support.v4.app.ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         99);
             } else {
-                android.support.v4.app.a_2.a(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         99);
             }
         } else {
@@ -215,22 +215,22 @@ public class MapActivity extends d implements e {
         origin = getIntent().getStringExtra("origin");
         destination = getIntent().getStringExtra("destination");
 
-        final g interstitialAd = ApplicationClass.getInstance().getInterstitialAd();
-        // Reloads the shared interstitial once callback c() fires.
-        interstitialAd.a(new a_2() {
+        final InterstitialAd interstitialAd = ApplicationClass.getInstance().getInterstitialAd();
+        // Reloads the shared interstitial once onAdClosed() fires.
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 ApplicationClass.getInstance().loadAd();
             }
         });
-        // Calls b() only when a() reports true.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        // Calls show() only when isLoaded() reports true.
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
-        // Registers this activity for the map-ready callback a(c), which starts the route fetch.
-        mapFragment.a(this);
+        // Registers this activity for the map-ready callback onMapReady, which starts the route fetch.
+        mapFragment.getMapAsync(this);
 
         // Loading is shown until the route callback clears it.
         setLoading(true);

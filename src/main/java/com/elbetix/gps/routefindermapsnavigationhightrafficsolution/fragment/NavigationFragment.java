@@ -64,7 +64,7 @@ public class NavigationFragment extends Fragment {
      */
     private void showCurrentLocation() {
         locationHelper = new CurrentLocationProvider(context);
-        LatLng latLng = locationHelper.getLocation();
+        LatLng latLng = locationHelper.getCurrentLocation();
         // Create a Uri from an intent string. Use the result to create an Intent.
         if (latLng != null) {
             // For example, a fix of 12.5, 77.1 gives "geo:12.5,77.1?z=17&q=12.5,77.1(Current
@@ -170,9 +170,7 @@ public class NavigationFragment extends Fragment {
                     if (isGoogleMapsInstalled()) {
                         if (ContextCompat.checkSelfPermission(context,
                                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                            // The cast assumes the context is an Activity; getActivity() set it in
-                            // onCreateView.
-                            ActivityCompat.requestPermissions((Activity) context,
+                            requestPermissions(
                                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                                     1);
                         } else {
@@ -229,7 +227,7 @@ public class NavigationFragment extends Fragment {
                     if (isGoogleMapsInstalled()) {
                         if (ContextCompat.checkSelfPermission(context,
                                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions((Activity) context,
+                            requestPermissions(
                                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                                     1);
                         } else {

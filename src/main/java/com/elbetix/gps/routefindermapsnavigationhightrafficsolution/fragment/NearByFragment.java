@@ -111,8 +111,8 @@ public class NearByFragment extends Fragment
         if (currentLocation != null) {
             // Builds a geo URI centered on the device at zoom 12 with the place type as the search
             // term.
-            Uri navigateUri = Uri.parse("geo:" + currentLocation.a + ","
-                    + currentLocation.b + "?z=12" + "&q=" + clickedPlaceType.getType());
+            Uri navigateUri = Uri.parse("geo:" + currentLocation.latitude + ","
+                    + currentLocation.longitude + "?z=12" + "&q=" + clickedPlaceType.getType());
             Intent navigateIntent = new Intent(Intent.ACTION_VIEW, navigateUri);
             navigateIntent.setPackage("com.google.android.apps.maps");
             ActivityInfo activityInfo = navigateIntent.resolveActivityInfo(context.getPackageManager(), navigateIntent.getFlags());
@@ -121,7 +121,7 @@ public class NearByFragment extends Fragment
                 context.startActivity(navigateIntent);
             }
         } else {
-            AppUtils.showMessage(context, R.string.error_cannot_find_location);
+            AppUtils.showToast(context, R.string.error_cannot_find_location);
         }
 
     }
@@ -148,10 +148,10 @@ public class NearByFragment extends Fragment
         ButterKnife.bind(this, view);
         // The context is set here, so every helper that reads it must not run before this view is
         // created.
-        context = g();
-        AdRequest adRequest = new AdRequest.Builder().a();
+        context = getActivity();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        bannerAdView.a(adRequest);
+        bannerAdView.loadAd(adRequest);
         // Three tiles per row.
         int gridViewColumns = 3;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, gridViewColumns);
@@ -159,7 +159,7 @@ public class NearByFragment extends Fragment
 
         recyclerView.setLayoutManager(gridLayoutManager);
         placeTypeAdapter = new PlaceTypeAdapter(context, createPlaceTypes());
-        recyclerView.a(new RecyclerItemClickListener(context, new RecyclerItemClickListener.ItemClickCallback() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context, new RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(RecyclerView rv, View childView, final int position) {
                 // When offline, the tap skips the Maps check, the permission check and the ad, and
@@ -169,17 +169,17 @@ public class NearByFragment extends Fragment
                     if(isMapsInstalled()){
                         // Without fine location the tap only asks for permission, and the user
                         // must tap again once it is granted.
-                        if (ContextCompat.a(context,
+                        if (ContextCompat.checkSelfPermission(context,
                                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                             // The cast assumes the fragment's context is an Activity.
-                            ActivityCompat.a((Activity) context,
+                            ActivityCompat.requestPermissions((Activity) context,
                                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                                             Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
                         } else {
                             InterstitialAd mInterstitialAd = ApplicationClass.getInstance().getInterstitialAd();
                             // A fresh listener is set on the shared ad on every tap, replacing the
                             // one set by the previous tap.
-                            mInterstitialAd.a(new AdListener() {
+                            mInterstitialAd.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdFailedToLoad(int i) {
                                     super.onAdFailedToLoad(i);
@@ -187,8 +187,8 @@ public class NearByFragment extends Fragment
                                 }
 
                                 @Override
-                                public void c() {
-                                    super.c();
+                                public void onAdClosed() {
+                                    super.onAdClosed();
                                     // Navigation waits until the ad is closed, then a new ad is
                                     // loaded for the next tap.
                                     navigateToPlace(position);
@@ -198,8 +198,8 @@ public class NearByFragment extends Fragment
                             });
                             // If no ad is ready, navigation runs at once and the listener above
                             // does not fire for this tap.
-                            if (mInterstitialAd.a()) {
-                                mInterstitialAd.b();
+                            if (mInterstitialAd.isLoaded()) {
+                                mInterstitialAd.show();
 
                             }else{
                                 navigateToPlace(position);
@@ -208,11 +208,11 @@ public class NearByFragment extends Fragment
                         }
                     }else{
                         AlertDialog.Builder alert = new AlertDialog.Builder(context);
-                        alert.b("Install Google Maps");
+                        alert.setTitle("Install Google Maps");
 
                         // The dialog cannot be dismissed by tapping outside it.
-                        alert.a(false);
-                        alert.a("Install", new DialogInterface.OnClickListener() {
+                        alert.setCancelable(false);
+                        alert.setPositiveButton("Install", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent googleMapsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.apps.maps"));
@@ -223,7 +223,7 @@ public class NearByFragment extends Fragment
                             }
                         });
 
-                        alert.b().show();
+                        alert.create().show();
                     }
 
 

@@ -42,12 +42,12 @@ public class RouteApiClient {
         }).build();
 
         Gson gson = new GsonBuilder()
-                .a()
-                .b();
+                .setLenient()
+                .create();
         // The base URL ends in a slash, so the relative path in RouteApiService is added after
         // "maps/".
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://maps.googleapis.com/maps/")
+                .baseUrl(System.getProperty("directions.base.url", "https://maps.googleapis.com/maps/"))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
