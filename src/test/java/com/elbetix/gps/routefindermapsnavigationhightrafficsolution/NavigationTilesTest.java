@@ -3,11 +3,9 @@ package com.elbetix.gps.routefindermapsnavigationhightrafficsolution;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -45,7 +43,7 @@ public class NavigationTilesTest {
     public void myLocationAndMyDestinationOpenTheMapAtTheDevice() throws Exception {
         HomeScreen.installHandler(MAPS, "geo");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        knownLocation(LocationManager.NETWORK_PROVIDER, 12.5, 77.1);
+        HomeScreen.knownLocation(LocationManager.NETWORK_PROVIDER, 12.5, 77.1);
 
         HomeScreen.tap(grid, 1);
         assertEquals(HERE, HomeScreen.nextStartedActivity().getData().toString());
@@ -67,7 +65,7 @@ public class NavigationTilesTest {
     @Test
     public void withoutPermissionTheAnswerToTheRequestShowsTheLocation() throws Exception {
         HomeScreen.installHandler(MAPS, "geo");
-        knownLocation(LocationManager.GPS_PROVIDER, 12.5, 77.1);
+        HomeScreen.knownLocation(LocationManager.GPS_PROVIDER, 12.5, 77.1);
         HomeScreen.tap(grid, 2);
 
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
@@ -121,14 +119,5 @@ public class NavigationTilesTest {
         assertEquals(STORE + "com.sampleworks.RealAppleCatcher", HomeScreen.nextStartedActivity().getDataString());
         HomeScreen.tap(grid, 11);
         assertEquals(STORE + "com.sampleworks.BrickDeluxHero", HomeScreen.nextStartedActivity().getDataString());
-    }
-
-    static void knownLocation(String provider, double latitude, double longitude) {
-        Location location = new Location(provider);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setLastKnownLocation(provider, location);
     }
 }

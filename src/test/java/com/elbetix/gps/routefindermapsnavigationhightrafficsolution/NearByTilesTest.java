@@ -39,7 +39,7 @@ public class NearByTilesTest {
     public void aTileOpensAMapSearchForItsTypeAroundTheDevice() throws Exception {
         HomeScreen.installHandler(MAPS, "geo");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        NavigationTilesTest.knownLocation(LocationManager.GPS_PROVIDER, 48.85, 2.35);
+        HomeScreen.knownLocation(LocationManager.GPS_PROVIDER, 48.85, 2.35);
 
         HomeScreen.tap(grid, 2); // "Bakery", the fourth place created
         Intent search = HomeScreen.nextStartedActivity();
@@ -73,7 +73,7 @@ public class NearByTilesTest {
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        NavigationTilesTest.knownLocation(LocationManager.GPS_PROVIDER, 48.85, 2.35);
+        HomeScreen.knownLocation(LocationManager.GPS_PROVIDER, 48.85, 2.35);
 
         HomeScreen.tap(grid, 1);
         assertNull("no install dialog", ShadowAlertDialog.getLatestAlertDialog());

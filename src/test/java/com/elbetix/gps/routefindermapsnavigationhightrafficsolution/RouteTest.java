@@ -91,6 +91,7 @@ public class RouteTest {
     public void routeIsShownOnTheMap() throws Exception {
         server.enqueue(new MockResponse().setBody(ROUTE).setBodyDelay(300, TimeUnit.MILLISECONDS));
         MapActivity activity = startMap("38.5,-120.2", "43.252,-126.453");
+        assertEquals(99, shadowOf(activity).getLastRequestedPermission().requestCode);
         activity.onBackPressed();
         assertFalse("back is ignored while loading", activity.isFinishing());
         awaitAnswer(activity);
