@@ -35,7 +35,7 @@ public class PlaceTypeAdapter extends RecyclerView.Adapter<PlaceTypeAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.nameText.setText(placeTypes.get(position).getName());
+        holder.nameText.setText(getItem(position).getName());
     }
 
     @Override
