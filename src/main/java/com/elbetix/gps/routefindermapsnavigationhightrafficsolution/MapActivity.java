@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
@@ -16,13 +18,16 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.elbetix.gps.routefindermapsnavigationhightrafficsolution.response.DirectionsResponse;
 import com.elbetix.gps.routefindermapsnavigationhightrafficsolution.model.Route;
+import com.elbetix.gps.routefindermapsnavigationhightrafficsolution.model.RouteLeg;
 import com.elbetix.gps.routefindermapsnavigationhightrafficsolution.util.AppUtils;
 import com.elbetix.gps.routefindermapsnavigationhightrafficsolution.rest.AbstractCallback;
 import com.elbetix.gps.routefindermapsnavigationhightrafficsolution.rest.RouteApiClient;
@@ -49,7 +54,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     private GoogleMap googleMap;
     private String origin;
     private String destination;
-    private com.google.android.gms.maps.model.Polyline polyline;
+    private Polyline polyline;
     private Call<DirectionsResponse> routeCall;
     private boolean loading;
     private Context context;
@@ -90,7 +95,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 shift += 5;
             } while (b >= 0x20);
             lng += ((result & 1) != 0 ? ~(result >> 1) : (result >> 1));
-            points.add(new LatLng((double) lat / 1e5, (double) lng / 1e5));
+            points.add(new LatLng(lat / 1e5, lng / 1e5));
         }
         return points;
     }
@@ -118,16 +123,16 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
                     if (routeResponse != null && routeResponse.getRoutes().size() > 0) {
                         Route route = routeResponse.getRoutes().get(0);
-                        List<com.elbetix.gps.routefindermapsnavigationhightrafficsolution.model.RouteLeg> legs = route.getLegs();
+                        List<RouteLeg> legs = route.getLegs();
                         // Only the first route and its first leg are shown; an empty legs list
                         // would throw here.
                         String distance = legs.get(0).getDistance().getText();
                         String duration = legs.get(0).getDuration().getText();
                         LatLng location = new LatLng(legs.get(0).getLocation().getLat(),
                                 legs.get(0).getLocation().getLng());
-                        googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(location));
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLng(location));
                         // Zooms to level 11 after centring on the first leg's location.
-                        googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(11.0F));
+                        googleMap.animateCamera(CameraUpdateFactory.zoomTo(11.0F));
                         if (!TextUtils.isEmpty(distance)) {
                             distanceText.setText("Distance: " + distance);
                         }
@@ -175,16 +180,16 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
      */
     public boolean checkLocationPermission() {
         boolean status = false;
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
+        if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
             // Both branches send the same request with code 99.
-            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                android.support.v4.app.ActivityCompat.requestPermissions(this,
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         99);
             } else {
-                android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         99);
             }
         } else {
