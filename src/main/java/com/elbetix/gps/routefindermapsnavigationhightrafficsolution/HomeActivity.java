@@ -19,9 +19,6 @@ public class HomeActivity extends AppCompatActivity {
     private final String developerUrl = "https://play.google.com/store/apps/developer?id=Example+Developer",
             appUrl = "https://play.google.com/store/apps/details?id=com.elbetix.gps.routefindermapsnavigationhightrafficsolution";
 
-    public HomeActivity() {
-    }
-
     public TabLayout getTabLayout() {
         return tabLayout;
     }
@@ -43,7 +40,7 @@ public class HomeActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 // Only "No" closes the activity; "Yes" and "Rate Us" open a store page and leave
                 // the activity running.
-                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(developerUrl));
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(developerUrl));
                 // resolveActivity returns null when no installed app handles the URL; starting the
                 // intent anyway would throw ActivityNotFoundException.
                 if(viewIntent.resolveActivity(getPackageManager()) != null) {
@@ -54,7 +51,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 Intent viewIntent =
-                        new Intent("android.intent.action.VIEW",
+                        new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(appUrl));
                 // Same guard as above: without a handler for the URL, nothing is started.
                 if(viewIntent.resolveActivity(getPackageManager()) != null) {
