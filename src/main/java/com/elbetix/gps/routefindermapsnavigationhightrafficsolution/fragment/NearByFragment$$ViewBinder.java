@@ -15,18 +15,17 @@ import com.elbetix.gps.routefindermapsnavigationhightrafficsolution.R;
 public class NearByFragment$$ViewBinder<T extends NearByFragment> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
-    return new FragmentUnbinder<>(target, finder, source);
+    return new NearByFragmentUnbinder<>(target, finder, source);
   }
 
-  protected static class FragmentUnbinder<T extends NearByFragment> implements Unbinder {
+  protected static class NearByFragmentUnbinder<T extends NearByFragment> implements Unbinder {
     protected T target;
 
-    protected FragmentUnbinder(T target, Finder finder, Object source) {
+    protected NearByFragmentUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // Both views are required, so a layout without either id fails when the fragment binds.
-      target.recyclerView = finder.findRequiredViewAsType(source, R.id.place_type_recycler_view, "field '" +
-          "recyclerView'", RecyclerView.class);
+      target.recyclerView = finder.findRequiredViewAsType(source, R.id.place_type_recycler_view, "field 'recyclerView'", RecyclerView.class);
       target.bannerAdView = finder.findRequiredViewAsType(source, R.id.bannerAdView, "field 'bannerAdView'", AdView.class);
     }
 
