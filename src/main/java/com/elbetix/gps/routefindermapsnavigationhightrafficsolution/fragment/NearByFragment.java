@@ -176,13 +176,13 @@ public class NearByFragment extends Fragment
                                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                                             Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
                         } else {
-                            InterstitialAd mInterstitialAd = ApplicationClass.getInstance().getInterstitialAd();
+                            InterstitialAd interstitialAd = ApplicationClass.getInstance().getInterstitialAd();
                             // A fresh listener is set on the shared ad on every tap, replacing the
                             // one set by the previous tap.
-                            mInterstitialAd.setAdListener(new AdListener() {
+                            interstitialAd.setAdListener(new AdListener() {
                                 @Override
-                                public void onAdFailedToLoad(int i) {
-                                    super.onAdFailedToLoad(i);
+                                public void onAdFailedToLoad(int errorCode) {
+                                    super.onAdFailedToLoad(errorCode);
                                     ApplicationClass.getInstance().loadAd();
                                 }
 
@@ -198,8 +198,8 @@ public class NearByFragment extends Fragment
                             });
                             // If no ad is ready, navigation runs at once and the listener above
                             // does not fire for this tap.
-                            if (mInterstitialAd.isLoaded()) {
-                                mInterstitialAd.show();
+                            if (interstitialAd.isLoaded()) {
+                                interstitialAd.show();
 
                             }else{
                                 navigateToPlace(position);
