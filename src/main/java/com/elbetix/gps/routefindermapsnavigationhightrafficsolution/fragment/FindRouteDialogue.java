@@ -81,8 +81,7 @@ public class FindRouteDialogue extends DialogFragment {
                     AppUtils.showToast(getActivity(), R.string.error_empty_field);
 
                 } else {
-                    boolean support = checkPlayServices();
-                    if (!support) {
+                    if (!checkPlayServices()) {
                         Log.d("onCreate", "Google Play Services not available.");
                         AppUtils.showToast(getActivity(), R.string.error_google_play);
                     } else {
